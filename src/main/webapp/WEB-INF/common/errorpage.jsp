@@ -1,0 +1,3 @@
+<%@ page isErrorPage="true" %>
+<html><head><title>Error</title></head>
+<body>The page could not be shown: <%= exception %></body></html>

@@ -1,0 +1,2 @@
+<html><head><title>Already initialised</title></head>
+<body>The system was already initialised. <a href="init.jsp">Back</a></body></html>
