@@ -44,17 +44,19 @@ public class InvokeOrLogoutAction extends Action {
 			try {
 				String vRoot = getVirtuoHome();
 				// The marker file makes init run once per install. An existing file skips straight
-				// to "initialised".
+				// to "initialised". Concurrent invokes take turns, so only the first one runs init.
 				File f = new File(vRoot + "/var/sys_init.done");
-				if (f.exists())
-					return mapping.findForward("initialised");
+				synchronized (InvokeOrLogoutAction.class) {
+					if (f.exists())
+						return mapping.findForward("initialised");
 
-				SystemInit init = new SystemInit();
-				String sn = getServerName(vRoot);
-				init.init(request.getRemoteUser(), sn);
-				// The marker is written only after init returns without throwing, so a failed init
-				// is retried on the next invoke.
-				f.createNewFile();
+					SystemInit init = new SystemInit();
+					String sn = getServerName(vRoot);
+					init.init(request.getRemoteUser(), sn);
+					// The marker is written only after init returns without throwing, so a failed init
+					// is retried on the next invoke.
+					f.createNewFile();
+				}
 			} catch (Exception ex) {
 				System.out.println("assoc attrib ex:" + ex);
 				// The exception is kept in the session so the failure page can show it.
