@@ -19,7 +19,7 @@ public final class SystemInit
     private static final String SERVICE_HOME = "WmDataSourceHome";
 
     /** The FxDs port. */
-    private static final String FXDXPORT = "8054";
+    private static final String FXDSPORT = "8054";
 
     /** The WMPM admin port. */
     private static final String ADMINPORT = "1";
@@ -95,7 +95,7 @@ public final class SystemInit
             sds.setHostName(host);
             // The port, group and role values are fixed here, so they are the same for every host
             // initialised.
-            sds.setFxDsPort(FXDXPORT);
+            sds.setFxDsPort(FXDSPORT);
             sds.setName(host);
             sds.setWmpmAdminPort(ADMINPORT);
             sds.setInetUserId(userId);
