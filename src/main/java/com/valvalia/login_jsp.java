@@ -40,18 +40,18 @@ public final class login_jsp extends HttpJspBase
     }
 
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_html_errors_header_footer;
-    private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_html_img_value_src_property_border_altKey;
+    private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_html_image_value_src_property_border_altKey;
 
     public void _jspInit() {
         // Each tag with a distinct attribute set gets its own handler pool, and _jspDestroy
         // releases both pools.
         _jspx_tagPool_html_errors_header_footer = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
-        _jspx_tagPool_html_img_value_src_property_border_altKey = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+        _jspx_tagPool_html_image_value_src_property_border_altKey = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     }
 
     public void _jspDestroy() {
         _jspx_tagPool_html_errors_header_footer.release();
-        _jspx_tagPool_html_img_value_src_property_border_altKey.release();
+        _jspx_tagPool_html_image_value_src_property_border_altKey.release();
     }
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
@@ -183,7 +183,7 @@ if( null != appStarted )
  // maxlength 18 limits both the name and the password typed into the form.
  out.write("\r\n\r\n\r\n<table cellspacing=\"6\" cellpadding=\"0\" align=\"center\" class=\"loginContainer\">\r\n<tr><td colspan=\"4\" align=\"center\"><img width=\"100%\" src=\"images/general/subNav/div400.gif\" height=\"1\"></td></tr>\r\n<tr><td colspan=\"4\">&nbsp;</td></tr>\r\n<tr>\r\n<td>&nbsp;</td>\r\n<td width=\"150\" align=\"right\" class=\"loginBoxText\">Name&nbsp;</td>\r\n<td width=\"200\"><input type=\"text\" name=\"j_username\" size=\"18\" maxlength=\"18\" class=\"inputTextfield\" /></td>\r\n<td>&nbsp;</td>\r\n</tr>\r\n<tr>\r\n<td>&nbsp;</td>\r\n<td width=\"150\" align=\"right\" class=\"loginBoxText\">Password&nbsp;</td>\r\n<td width=\"200\"><input type=\"password\" name=\"j_password\" size=\"18\" maxlength=\"18\" class=\"inputTextfield\" redisplay=\"false\" /></td>\r\n<td>&nbsp;</td>\r\n</tr>\r\n<tr>\r\n<td colspan=\"4\" align=\"center\">");
             //  html:image
-            org.apache.struts.taglib.html.ImageTag _jspx_th_html_image_0 = (org.apache.struts.taglib.html.ImageTag) _jspx_tagPool_html_img_value_src_property_border_altKey.get(org.apache.struts.taglib.html.ImageTag.class);
+            org.apache.struts.taglib.html.ImageTag _jspx_th_html_image_0 = (org.apache.struts.taglib.html.ImageTag) _jspx_tagPool_html_image_value_src_property_border_altKey.get(org.apache.struts.taglib.html.ImageTag.class);
             _jspx_th_html_image_0.setPageContext(_jspx_page_context);
             _jspx_th_html_image_0.setParent(null);
             _jspx_th_html_image_0.setProperty( "login" );
@@ -197,7 +197,7 @@ if( null != appStarted )
             {
                 return;
             }
-             _jspx_tagPool_html_img_value_src_property_border_altKey.reuse(_jspx_th_html_image_0);
+             _jspx_tagPool_html_image_value_src_property_border_altKey.reuse(_jspx_th_html_image_0);
  out.write("</td>\r\n</tr>\r\n<tr><td colspan=\"4\">&nbsp;</td></tr>\r\n<tr>\r\n<td colspan=\"4\" align=\"center\"><img width=\"100%\" src=\"images/general/subNav/div400.gif\" height=\"1\"></td>\r\n</tr> \r\n</table>\r\n\r\n\r\n</form>\r\n<script type=\"text/javascript\" language=\"JavaScript\">\r\n  <!--\r\n  var focusControl = document.forms[\"LoginForm\"].elements[\"j_username\"];\r\n\r\n  if (focusControl.type != \"hidden\") {\r\n     focusControl.focus();\r\n  }\r\n  // -->\r\n</script>\r\n\r\n\r\n</td>\r\n</tr>\r\n</table>\r\n\r\n<table cellpadding=\"0\" cellspacing=\"5\" class=\"footerContainer\" align=\"center\">\r\n<tr>\r\n<td width=\"44\"></td>\r\n<td></td>\r\n<td align=\"right\"><font class=\"copyrightText\">");
             out.print( DeploymentProps.getInstance( ).getProductName( ));
  out.write("&nbsp;");
