@@ -80,11 +80,7 @@ public final class SystemInit
         {
             context = new InitialContext();
 
-            WmDataSourceSessionHome home = null;
-
-            int numTriesLeft = 5;
-
-            home = (WmDataSourceSessionHome) context.lookup(SERVICE_HOME);
+            WmDataSourceSessionHome home = (WmDataSourceSessionHome) context.lookup(SERVICE_HOME);
 
             session = home.create();
 
@@ -101,7 +97,6 @@ public final class SystemInit
             sds.setInetUserId(userId);
             sds.setDefaultGroup(USERGROUP);
             sds.setRoleName(ROLENAME);
-            sds.setDescription(host);
 
             session.initializeSystem(sds);
         }
