@@ -42,16 +42,16 @@ public class InvokeOrLogoutAction extends Action {
 		}
 		if (invokeOrLogoutForm.getInvoke().isSelected()) {
 			try {
-				String vRoot = getVirtuoHome();
+				String vHome = getVirtuoHome();
 				// The marker file makes init run once per install. An existing file skips straight
 				// to "initialised". Concurrent invokes take turns, so only the first one runs init.
-				File f = new File(vRoot + "/var/sys_init.done");
+				File f = new File(vHome + "/var/sys_init.done");
 				synchronized (InvokeOrLogoutAction.class) {
 					if (f.exists())
 						return mapping.findForward("initialised");
 
 					SystemInit init = new SystemInit();
-					String sn = getServerName(vRoot);
+					String sn = getServerName(vHome);
 					init.init(request.getRemoteUser(), sn);
 					// The marker is written only after init returns without throwing, so a failed init
 					// is retried on the next invoke.
@@ -71,10 +71,10 @@ public class InvokeOrLogoutAction extends Action {
 	}
 
 	private String getVirtuoHome() throws IOException {
-		String vhHome = System.getProperty("virtuo.home");
-		if (vhHome == null)
+		String vHome = System.getProperty("virtuo.home");
+		if (vHome == null)
 			throw new IOException("virtuo.home is not defined");
-		return vhHome;
+		return vHome;
 	}
 
 	/**
